@@ -215,7 +215,7 @@ public class BrickPanel extends JPanel{
 							sideSpeed = 1;
 							
 						}
-						if(ballX >= 600) {
+						if(ballX >= 590) {
 							
 							sideSpeed = -1;
 							
