@@ -116,8 +116,6 @@ public class BrickPanel extends JPanel{
 			
 			});
 		
-		makeTimer();
-		
 		// 13 columns (x 40 to 532) by 21 rows (y 50 to 290) gives 273 bricks, each 40x10 with 1 px
 		// and 2 px gaps.
 		for(int a = 40; a < 540; a += 41) {
@@ -130,6 +128,9 @@ public class BrickPanel extends JPanel{
 				
 			}
 		}
+		
+		// Started once the bricks are in, as its ticks read and remove them.
+		makeTimer();
 		
 	}
 	
@@ -191,9 +192,9 @@ public class BrickPanel extends JPanel{
 							
 						}
 						
-						// Vertical steps are 1 px, so ballY passes every value and meets y - 10
-						// when the ball's bottom touches the paddle top.
-						if(ballY == y - 10 && ballX + 10 > x && ballX < x + 50) {
+						// The paddle moves 5 px a tick and can pass y - 10, so any ball bottom
+						// from the paddle top to its bottom counts.
+						if(ballY >= y - 10 && ballY <= y && ballX + 10 > x && ballX < x + 50) {
 							
 							upSpeed = -1;
 							
@@ -237,7 +238,9 @@ public class BrickPanel extends JPanel{
 			
 			int[] tempList = posList.get(i);
 				   
-			if((tempList[1] == ballY || tempList[1] - 10 == ballY) && tempList[0] >= ballX - 20 && tempList[0] <= ballX + 20) {
+			// A brick counts along an axis when its middle is within 20 px (x) or 5 px (y) of the
+			// ball's, so the ball meets one brick per row or column.
+			if((tempList[1] == ballY || tempList[1] - 10 == ballY) && tempList[0] >= ballX - 35 && tempList[0] <= ballX + 5) {
 				
 				upSpeed = -upSpeed;
 				posList.remove(i);
@@ -247,7 +250,7 @@ public class BrickPanel extends JPanel{
 				
 			}
 			
-			if((tempList[1] == ballY || tempList[1] == ballY - 10) && tempList[0] >= ballX - 20 && tempList[0] <= ballX + 20 ) {
+			if((tempList[1] == ballY || tempList[1] == ballY - 10) && tempList[0] >= ballX - 35 && tempList[0] <= ballX + 5 ) {
 				
 				upSpeed = -upSpeed;
 				posList.remove(i);
@@ -256,7 +259,7 @@ public class BrickPanel extends JPanel{
 				
 			}
 			
-			if((ballX == tempList[0] || ballX == tempList[0] + 40) && tempList[1] <= ballY && tempList[1] >= ballY - 10 ) {
+			if((ballX + 10 == tempList[0] || ballX == tempList[0] + 40) && tempList[1] <= ballY + 5 && tempList[1] >= ballY - 5 ) {
 				
 				sideSpeed *= -1;
 				posList.remove(i);

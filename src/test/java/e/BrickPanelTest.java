@@ -150,13 +150,21 @@ public class BrickPanelTest {
 		p.ballY = 639;
 		tick(p, 1);
 		assertEquals(-1, p.upSpeed);
+
+		// paddle moving up 5 px into the falling ball, past y - 10
+		p.ballY = 636;
+		p.upSpeed = 1;
+		hold(p, 'w', 1);
+		assertEquals(-1, p.upSpeed);
 	}
 
 	@Test
 	public void ballBreaksTheBrickItMeets() throws Exception {
 
-		// from below: the lowest row's bottom is at y 300
+		// from below, the ball at x 316 to 326 under the right part of the brick at 286 to 326 and
+		// not touching the one at 327: the lowest row's bottom is at y 300
 		BrickPanel p = panel();
+		p.ballX = 315;
 		p.ballY = 301;
 		tick(p, 1);
 		assertBroken(p, 286, 290);
@@ -170,14 +178,22 @@ public class BrickPanelTest {
 		assertBroken(p, 286, 50);
 		assertEquals(-1, p.upSpeed);
 
-		// from the side: the right column ends at x 572
+		// from the side, its top 3 px above the top row: the right column ends at x 572
 		p = panel();
 		p.ballX = 573;
-		p.ballY = 56;
+		p.ballY = 48;
 		p.sideSpeed = -1;
 		tick(p, 1);
 		assertBroken(p, 532, 50);
 		assertEquals(1, p.sideSpeed);
+
+		// from the left: the left column starts at x 40
+		p = panel();
+		p.ballX = 29;
+		p.ballY = 56;
+		tick(p, 1);
+		assertBroken(p, 40, 50);
+		assertEquals(-1, p.sideSpeed);
 	}
 
 	static void assertBroken(BrickPanel p, int x, int y) {
