@@ -118,13 +118,11 @@ public class BrickPanel extends JPanel{
 		
 		// 13 columns (x 40 to 532) by 21 rows (y 50 to 290) gives 273 bricks, each 40x10 with 1 px
 		// and 2 px gaps.
-		for(int a = 40; a < 540; a += 41) {
+		for(int brickX = 40; brickX < 540; brickX += 41) {
 			
-			for(int b = 50; b <= 300; b += 12) {
+			for(int brickY = 50; brickY <= 300; brickY += 12) {
 				
-				int ab [] = {a, b};
-				
-				posList.add(ab);
+				posList.add(new int[] {brickX, brickY});
 				
 			}
 		}
@@ -143,9 +141,9 @@ public class BrickPanel extends JPanel{
 		g.setColor(Color.white);
 		g.fillRoundRect(x, y, 50, 10, 10, 10);
 		
-		for(int s[] : posList) {
+		for(int brick[] : posList) {
 			
-			g.fillRect(s[0], s[1], 40, 10);
+			g.fillRect(brick[0], brick[1], 40, 10);
 			
 		}
 		
@@ -236,11 +234,11 @@ public class BrickPanel extends JPanel{
 		// reject.
 		for(int i = 0; i < posList.size(); i++) {
 			
-			int[] tempList = posList.get(i);
+			int[] brick = posList.get(i);
 				   
 			// A brick counts along an axis when its middle is within 20 px (x) or 5 px (y) of the
 			// ball's, so the ball meets one brick per row or column.
-			if((tempList[1] == ballY || tempList[1] - 10 == ballY) && tempList[0] >= ballX - 35 && tempList[0] <= ballX + 5) {
+			if((brick[1] == ballY || brick[1] - 10 == ballY) && brick[0] >= ballX - 35 && brick[0] <= ballX + 5) {
 				
 				upSpeed = -upSpeed;
 				posList.remove(i);
@@ -250,7 +248,7 @@ public class BrickPanel extends JPanel{
 				
 			}
 			
-			if((tempList[1] == ballY || tempList[1] == ballY - 10) && tempList[0] >= ballX - 35 && tempList[0] <= ballX + 5 ) {
+			if((brick[1] == ballY || brick[1] == ballY - 10) && brick[0] >= ballX - 35 && brick[0] <= ballX + 5 ) {
 				
 				upSpeed = -upSpeed;
 				posList.remove(i);
@@ -259,7 +257,7 @@ public class BrickPanel extends JPanel{
 				
 			}
 			
-			if((ballX + 10 == tempList[0] || ballX == tempList[0] + 40) && tempList[1] <= ballY + 5 && tempList[1] >= ballY - 5 ) {
+			if((ballX + 10 == brick[0] || ballX == brick[0] + 40) && brick[1] <= ballY + 5 && brick[1] >= ballY - 5 ) {
 				
 				sideSpeed *= -1;
 				posList.remove(i);
