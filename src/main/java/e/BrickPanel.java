@@ -182,7 +182,7 @@ public class BrickPanel extends JPanel{
 					  		
 						}
 						
-						ballY += 1 * upSpeed;
+						ballY += upSpeed;
 						
 						if(ballY <= 0){
 							
@@ -207,7 +207,7 @@ public class BrickPanel extends JPanel{
 							
 						}
 						
-						ballX += 1 * sideSpeed;
+						ballX += sideSpeed;
 						
 						if(ballX <= 0) {
 							

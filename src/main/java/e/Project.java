@@ -9,8 +9,6 @@ public class Project {
 
 	public static void main(String[] args) {
 		
-		new Project();
-
 		//Create a new frame 
 		JFrame frame = new JFrame("Bricks Breaker");
 		
